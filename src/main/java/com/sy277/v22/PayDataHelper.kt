@@ -774,7 +774,7 @@ class PayDataHelper private constructor() {
             }
         }
         // When there is no item at defaultIndex, the starting amount falls back to 0.
-        val `object` = mStoreAdapter.getItem(defaultIndex)
+        val `object` = mStoreAdapter.getItemOrNull(defaultIndex)
         processAmount(`object`?.amount ?: 0)
 
         dialog.setContentView(view)
