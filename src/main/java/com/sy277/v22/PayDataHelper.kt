@@ -524,6 +524,7 @@ class PayDataHelper private constructor() {
             mTvAmount3 = null
             mTvPayDay = null
             mTRPayDay = null
+            mTrPayDayL = null
             mTvAward = null
 
             mCurrencyText1 = null

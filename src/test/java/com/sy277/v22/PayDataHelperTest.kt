@@ -147,6 +147,7 @@ class PayDataHelperTest {
         assertEquals("10", dialog.text(R.id.tv_percent))
 
         closeDialogs()
+        assertNull(helper.mTrPayDayL)
         val myCard = choose(helper.payListMyCard[1])
         assertEquals(View.GONE, myCard.findViewById<View>(R.id.tv_pay_day1).visibility)
         assertEquals(View.GONE, myCard.findViewById<View>(R.id.tr_pay_day).visibility)
