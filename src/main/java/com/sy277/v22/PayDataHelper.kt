@@ -108,24 +108,24 @@ class PayDataHelper private constructor() {
 
     val payListMyCard: List<PayTypeBean> by lazy {
         mutableListOf(
-            PayTypeBean(R.string.twxyk3dyz, R.mipmap.ic_visa, 4, 28),// 台湾visa支付
-            PayTypeBean(R.string.recharge_type1_1, R.mipmap.ic_point_card, 4, 1),
-            PayTypeBean(R.string.recharge_type1_2, R.mipmap.ic_vip, 4, 2),
-            PayTypeBean(R.string.recharge_type1_6, R.mipmap.ic_e_cash_bag, 4, 6),
-            PayTypeBean(R.string.recharge_type1E, R.mipmap.ic_store_dlg_mycard, 4, 0),
+            PayTypeBean(R.string.twxyk3dyz, R.mipmap.ic_visa, PT_MYCARD, 28),// 台湾visa支付
+            PayTypeBean(R.string.recharge_type1_1, R.mipmap.ic_point_card, PT_MYCARD, 1),
+            PayTypeBean(R.string.recharge_type1_2, R.mipmap.ic_vip, PT_MYCARD, 2),
+            PayTypeBean(R.string.recharge_type1_6, R.mipmap.ic_e_cash_bag, PT_MYCARD, 6),
+            PayTypeBean(R.string.recharge_type1E, R.mipmap.ic_store_dlg_mycard, PT_MYCARD, 0),
         )
     }
 
     fun getMyCardPayTypeBeans(): List<PayTypeBean> {
         val list = mutableListOf<PayTypeBean>(
-            PayTypeBean(R.string.twxyk3dyz, R.mipmap.ic_store_dlg_mycard, 4, 28),
-            PayTypeBean(R.string.rt1_1, R.mipmap.ic_store_dlg_mycard, 4, 1),
-            PayTypeBean(R.string.rt1_2, R.mipmap.ic_store_dlg_mycard, 4, 2),
-            PayTypeBean(R.string.rt1_6, R.mipmap.ic_store_dlg_mycard, 4, 6),
+            PayTypeBean(R.string.twxyk3dyz, R.mipmap.ic_store_dlg_mycard, PT_MYCARD, 28),
+            PayTypeBean(R.string.rt1_1, R.mipmap.ic_store_dlg_mycard, PT_MYCARD, 1),
+            PayTypeBean(R.string.rt1_2, R.mipmap.ic_store_dlg_mycard, PT_MYCARD, 2),
+            PayTypeBean(R.string.rt1_6, R.mipmap.ic_store_dlg_mycard, PT_MYCARD, 6),
         )
         // The extra MyCard entry is added only when isCN is true.
         if (isCN) {
-            list.add(PayTypeBean(R.string.rt1E, R.mipmap.ic_store_dlg_mycard, 4, 0))
+            list.add(PayTypeBean(R.string.rt1E, R.mipmap.ic_store_dlg_mycard, PT_MYCARD, 0))
         }
         return list
     }
@@ -271,28 +271,28 @@ class PayDataHelper private constructor() {
     //=========================================================================
     val payListGash: List<PayTypeBean> by lazy {
         mutableListOf(
-            PayTypeBean(R.string.twxyk3dyz, R.mipmap.ic_visa, 6, 206),// 台湾visa支付
-            PayTypeBean(R.string.recharge_type3_42, R.mipmap.ic_point_card_gash, 6, 201),
-            PayTypeBean(R.string.recharge_type3_43, R.mipmap.ic_e_cash_bag_gash, 6, 202),
-            PayTypeBean(R.string.recharge_type3E, R.mipmap.ic_store_dlg_gash, 6, 0),
+            PayTypeBean(R.string.twxyk3dyz, R.mipmap.ic_visa, PT_GASH, 206),// 台湾visa支付
+            PayTypeBean(R.string.recharge_type3_42, R.mipmap.ic_point_card_gash, PT_GASH, 201),
+            PayTypeBean(R.string.recharge_type3_43, R.mipmap.ic_e_cash_bag_gash, PT_GASH, 202),
+            PayTypeBean(R.string.recharge_type3E, R.mipmap.ic_store_dlg_gash, PT_GASH, 0),
         )
     }
 
     // 点信支付
     val payListGashTel: List<PayTypeBean> by lazy {
         mutableListOf(
-            PayTypeBean(R.string.recharge_type3_61, R.mipmap.ic_store_dlg_gash, 6, 208),
-            PayTypeBean(R.string.recharge_type3_65, R.mipmap.ic_store_dlg_gash, 6, 213),
-            PayTypeBean(R.string.recharge_type3_66, R.mipmap.ic_store_dlg_gash, 6, 212),
-            PayTypeBean(R.string.recharge_type3_64, R.mipmap.ic_store_dlg_gash, 6, 211),
+            PayTypeBean(R.string.recharge_type3_61, R.mipmap.ic_store_dlg_gash, PT_GASH, 208),
+            PayTypeBean(R.string.recharge_type3_65, R.mipmap.ic_store_dlg_gash, PT_GASH, 213),
+            PayTypeBean(R.string.recharge_type3_66, R.mipmap.ic_store_dlg_gash, PT_GASH, 212),
+            PayTypeBean(R.string.recharge_type3_64, R.mipmap.ic_store_dlg_gash, PT_GASH, 211),
         )
     }
 
     //=========================================================================
     val payListMol: List<PayTypeBean> by lazy {
         mutableListOf(
-            PayTypeBean(R.string.razerpay, R.mipmap.ic_store_dlg_mol, 7, -1),
-            PayTypeBean(R.string.recharge_type8_2, R.mipmap.ic_store_dlg_mol_direct_top_up, 7, 301),
+            PayTypeBean(R.string.razerpay, R.mipmap.ic_store_dlg_mol, PT_RAZER, -1),
+            PayTypeBean(R.string.recharge_type8_2, R.mipmap.ic_store_dlg_mol_direct_top_up, PT_RAZER, 301),
         )
     }
 
