@@ -388,12 +388,12 @@ class PayDataHelper private constructor() {
         val adapter = PayTypeAdapter(R.layout.dlg_item_paytype, getDlgList(payType))
         binding.storeDlgRlv.adapter = adapter
         adapter.setOnItemClickListener { adp: BaseQuickAdapter<*, *>, _: View?, position: Int ->
-            val o = adp.data[position]
-            if (o is PayTypeBean) {
+            val bean = adp.data[position]
+            if (bean is PayTypeBean) {
                 // mDialog1 is dismissed but kept, so the amount dialog can show it again when that
                 // dialog closes.
                 mDialog1?.dismiss()
-                showPayDlg(activity, layoutInflater, o)
+                showPayDlg(activity, layoutInflater, bean)
             }
         }
 
@@ -692,7 +692,7 @@ class PayDataHelper private constructor() {
                 mCurrencyAdapter = CurrencyTypeAdapter(R.layout.dlg_item_currency, getCurrencyList())
                 binding.rlvMol.setAdapter(mCurrencyAdapter)
                 mCurrencyAdapter.setOnItemClickListener { adp: BaseQuickAdapter<*, *>, _: View?, position: Int ->
-                    val `object` = adp.data[position]
+                    val currency = adp.data[position]
                     CURRENT_CURRENCY_POSITION = position
                     mCurrencyAdapter.notifyDataSetChanged()
                     // This clears the custom input before switching currency. Any 0 amount it
@@ -703,8 +703,7 @@ class PayDataHelper private constructor() {
                     binding.etCustomNum.setBackgroundResource(R.drawable.bg_custom_number_gray)
                     isCustom = false
 
-                    if (`object` is String) {
-                        val currency = `object`
+                    if (currency is String) {
                         mCurrency = currency
                         mCurrencyText1?.text = currency
                         mCurrencyText2?.text = mCurrency
@@ -727,7 +726,7 @@ class PayDataHelper private constructor() {
             mCurrencyAdapter = CurrencyTypeAdapter(R.layout.dlg_item_currency, getCurrencyListUP())
             binding.rlvMol.setAdapter(mCurrencyAdapter)
             mCurrencyAdapter.setOnItemClickListener { adp: BaseQuickAdapter<*, *>, _: View?, position: Int ->
-                val `object` = adp.data[position]
+                val currency = adp.data[position]
                 CURRENT_CURRENCY_POSITION = position
                 mCurrencyAdapter.notifyDataSetChanged()
                 binding.etCustomNum.setText("")
@@ -736,8 +735,7 @@ class PayDataHelper private constructor() {
                 binding.etCustomNum.setBackgroundResource(R.drawable.bg_custom_number_gray)
                 isCustom = false
 
-                if (`object` is String) {
-                    val currency = `object`
+                if (currency is String) {
                     mCurrency = currency
                     mCurrencyText1?.text = currency
                     mCurrencyText2?.text = mCurrency
@@ -759,7 +757,7 @@ class PayDataHelper private constructor() {
         mStoreAdapter = StoreAdapter(R.layout.item_grid_store, list)
         binding.storeAmountDlgRlv.setAdapter(mStoreAdapter)
         mStoreAdapter.setOnItemClickListener { adp: BaseQuickAdapter<*, *>, _: View?, position: Int ->
-            val `object` = adp.data[position]
+            val item = adp.data[position]
             CURRENT_ITEM = position
             mStoreAdapter.notifyDataSetChanged()
             // isCustom may still be true here, so clearing the text can reset the amount to 0. The
@@ -770,13 +768,13 @@ class PayDataHelper private constructor() {
             binding.etCustomNum.setBackgroundResource(R.drawable.bg_custom_number_gray)
             isCustom = false
 
-            if (`object` is StoreBean) {
-                processAmount(`object`.amount)
+            if (item is StoreBean) {
+                processAmount(item.amount)
             }
         }
         // When there is no item at defaultIndex, the starting amount falls back to 0.
-        val `object` = mStoreAdapter.getItemOrNull(defaultIndex)
-        processAmount(`object`?.amount ?: 0)
+        val defaultItem = mStoreAdapter.getItemOrNull(defaultIndex)
+        processAmount(defaultItem?.amount ?: 0)
 
         dialog.setContentView(view)
         val window = dialog.window ?: return
