@@ -584,31 +584,9 @@ class PayDataHelper private constructor() {
                     Selection.setSelection(editable, editable.length)
                 }
 
-                // This trims characters whose code is at or below a space from both ends, the same
-                // rule String.trim uses. For example, "  12 " becomes "12".
-                val content = s.toString()
-                val len = content.length
-                var i = 0
-                var flag = 0
-                var end = len - 1
-                while (i <= end) {
-                    val a_match = content[if (flag == 0) i else end].code <= ' '.code
-
-                    if (flag == 0) {
-                        if (!a_match) {
-                            flag = 1
-                        } else {
-                            i++
-                        }
-                    } else {
-                        if (!a_match) {
-                            break
-                        } else {
-                            end--
-                        }
-                    }
-                }
-                val str = content.substring(i, end + 1)
+                // Characters at or below a space are trimmed from both ends, as Java's String.trim
+                // does. For example, "  12 " becomes "12".
+                val str = s.toString().trim { it <= ' ' }
                 // A lone "0" is wiped instead of kept. Clearing the text runs this watcher again
                 // with empty text, and that pass resets the amount to 0 while in custom mode.
                 if ("0" == str) {
@@ -644,29 +622,7 @@ class PayDataHelper private constructor() {
             CURRENT_ITEM = -1
             mStoreAdapter.notifyDataSetChanged()
 
-            val str = binding.etCustomNum.getText().toString()
-            val len = str.length
-            var i = 0
-            var flag = 0
-            var end = len - 1
-            while (i <= end) {
-                val a_match = (str[if (flag == 0) i else end] <= ' ')
-
-                if (flag == 0) {
-                    if (!a_match) {
-                        flag = 1
-                    } else {
-                        i++
-                    }
-                } else {
-                    if (!a_match) {
-                        break
-                    } else {
-                        end--
-                    }
-                }
-            }
-            val content = str.substring(i, end + 1)
+            val content = binding.etCustomNum.getText().toString().trim { it <= ' ' }
             if (content.isEmpty()) {
                 processAmount(0)
             }
