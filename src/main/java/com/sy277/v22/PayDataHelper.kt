@@ -630,13 +630,13 @@ class PayDataHelper private constructor() {
             // The cursor, keyboard and background are set by hand above for that reason.
             true
         }
-        binding.tvStoreDlgTitle1?.setText(payTypeBean.name)
-        binding.qmuiBtnRecharge?.setOnClickListener {
+        binding.tvStoreDlgTitle1.setText(payTypeBean.name)
+        binding.qmuiBtnRecharge.setOnClickListener {
             KeyboardUtils.hideSoftInput(binding.etCustomNum)
             recharge()
         }
 
-        binding.ivStoreDlgBack?.setOnClickListener { dialog.dismiss() }
+        binding.ivStoreDlgBack.setOnClickListener { dialog.dismiss() }
         if (payTypeBean.payType == PT_RAZER) {
             if (payTypeBean.payTypeCodeId == -1) {
                 binding.tvMolT1.setVisibility(View.VISIBLE)
