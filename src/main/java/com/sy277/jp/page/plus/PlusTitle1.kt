@@ -68,7 +68,7 @@ fun PlusTitle1(
 		Spacer(Modifier.weight(1f))
 
 		// The member count is highlighted between the surrounding text parts
-		val aa = buildAnnotatedString {
+		val memberText = buildAnnotatedString {
 			append(I18nHelper.getStr(R.string.code_68a822c3))
 			// Only this span is orange; the surrounding parts take C3 from the Text below.
 			withStyle(SpanStyle(color = Color(0xFFE38418), fontSize = 11.5.sp)) {
@@ -77,7 +77,7 @@ fun PlusTitle1(
 			}
 			append(I18nHelper.getStr(R.string.code_68a822c5))
 		}
-		Text(aa, modifier = Modifier, color = C3, fontSize = 11.5.sp)
+		Text(memberText, modifier = Modifier, color = C3, fontSize = 11.5.sp)
 	}
 }
 
